@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Shows the GIFs saved in the app's folder; tapping one opens it in ShareActivity.
@@ -52,7 +53,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 return file.getName().endsWith(".gif");
             }
         });
-        final ArrayList<File> files = new ArrayList<>(gifs == null ? new ArrayList<File>() : Arrays.asList(gifs));
+        final List<File> files = gifs == null ? new ArrayList<File>() : Arrays.asList(gifs);
 
         GridView gridView = (GridView) findViewById(R.id.creations);
         gridView.setAdapter(new ArrayAdapter<File>(this, R.layout.item_thumbnail, files) {
