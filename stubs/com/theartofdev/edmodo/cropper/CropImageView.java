@@ -1,5 +1,6 @@
 // Working replacement for Android Image Cropper's CropImageView (not served here): it shows the
-// bitmap and crops it, with the fixed aspect ratio on to the centred largest square, else whole.
+// bitmap and crops it, with the fixed aspect ratio on to the centred largest square, else whole;
+// with no bitmap it gives null.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -27,7 +28,7 @@ public class CropImageView extends ImageView {
     }
 
     public Bitmap getCroppedImage() {
-        if (!fixedAspectRatio) {
+        if (bitmap == null || !fixedAspectRatio) {
             return bitmap;
         }
         int side = Math.min(bitmap.getWidth(), bitmap.getHeight());

@@ -62,7 +62,7 @@ public class CropActivity extends AppCompatActivity {
 
 
         // Reads the image MainActivity decoded; it is null if decoding failed, and the crop view
-        // then gets a null bitmap.
+        // then gets a null bitmap, which rotate and crop leave as it is.
         bit = Glob.bitmap;
 
         cropImageView = (CropImageView) findViewById(R.id.cropImageView);
@@ -98,6 +98,9 @@ public class CropActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // cropped is static so the next activity can read it after this one has finished.
                 cropped = cropImageView.getCroppedImage();
+                if (cropped == null) {
+                    return;
+                }
                 // Scales to exactly 500x500 with no filtering, whatever the size of the crop.
                 cropped =Bitmap.createScaledBitmap(cropped,500,500,false);
                 startActivity(new Intent(CropActivity.this,Imagegif.class));
@@ -113,14 +116,17 @@ public class CropActivity extends AppCompatActivity {
     public void Banner_ad() {
         adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                .addTestDevice(String.valueOf(R.string.admob_id)).build();
+                .addTestDevice(getString(R.string.admob_id)).build();
         mAdView.loadAd(adRequest);
     }
     /**
      * Returns a new bitmap rotated by degree; for 90 degrees a 400x300 source becomes 300x400. The
-     * source is left unchanged.
+     * source is left unchanged. A null source gives null.
      */
     public Bitmap rotateImage(Bitmap src, float degree) {
+        if (src == null) {
+            return null;
+        }
 
         Matrix matrix = new Matrix();
 

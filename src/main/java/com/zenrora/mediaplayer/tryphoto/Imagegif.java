@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -533,7 +534,7 @@ public class Imagegif extends AppCompatActivity {
         // ones.
         adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                .addTestDevice(String.valueOf(R.string.admob_id))
+                .addTestDevice(getString(R.string.admob_id))
                 .build();
         mAdView.loadAd(adRequest);
 
@@ -579,16 +580,17 @@ public class Imagegif extends AppCompatActivity {
 
             try {
                 // The whole GIF is built by processing1() before any bytes reach the file. A
-                // failure inside it is caught here and leaves an empty file behind.
+                // failure inside it goes on to the catch below, after the file is closed.
                 out.write(processing1());
+            } finally {
                 out.close();
-            } catch (Exception e) {
-                e.printStackTrace();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            // Nothing was saved: no file is left and no path is shared.
+            file.delete();
+            urlForShareImage = null;
         }
     }
 
@@ -729,6 +731,8 @@ public class Imagegif extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     private class creategif1 extends AsyncTask<String, String, String> {
+        private Bitmap b1;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -740,15 +744,16 @@ public class Imagegif extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setIndeterminate(true);
             dialog.show();
+            // The frame container is captured here, on the UI thread, before the GIF is built.
+            // The resulting bitmap is passed into saveImage1.
+            b1 = getMainFrameBitmap();
         }
 
         @Override
         protected String doInBackground(String... params) {
             try {
-                // The frame container is captured before the GIF is built. The resulting bitmap is
-                // passed into saveImage1.
-                Bitmap b1 = getMainFrameBitmap();
                 saveImage1(b1);
+                return urlForShareImage;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -759,6 +764,10 @@ public class Imagegif extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             dialog.dismiss();
+            if (s == null) {
+                Toast.makeText(Imagegif.this, "GIF could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // ShareActivity starts first, then this activity finishes, so the back button does not
             // return to the editor.
             shareuri();

@@ -18,7 +18,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Home screen: opens the gallery, My Creations, About, rating and sharing, with banner and
@@ -102,7 +103,7 @@ public class MainActivity extends AppCompatActivity{
     public void Banner_ad() {
         adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                .addTestDevice(String.valueOf(R.string.admob_id)).build();
+                .addTestDevice(getString(R.string.admob_id)).build();
         mAdView.loadAd(adRequest);
     }
 
@@ -182,14 +183,15 @@ public class MainActivity extends AppCompatActivity{
             try {
                 // decodeStream returns null for data it cannot decode, and CropActivity then gets
                 // that null.
-                Glob.bitmap = BitmapFactory.decodeStream(getContentResolver()
-                        .openInputStream(selectedImage));
+                InputStream stream = getContentResolver().openInputStream(selectedImage);
+                Glob.bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                // The picked image could not be opened, so the crop screen is not started.
+                return;
             }
-            // Starts the crop screen even when opening the stream threw, so Glob.bitmap may hold
-            // an older image or null.
             startActivity(new Intent(MainActivity.this,CropActivity.class));
         }
     }

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -86,6 +87,8 @@ public class GifFlowTest {
         shadow.receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadow.getNextStartedActivity());
         assertNull(Glob.bitmap);
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file.getParent(), "gone.png"))));
+        assertNull(shadow.getNextStartedActivity());
 
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals(40, Glob.bitmap.getWidth());
@@ -95,6 +98,14 @@ public class GifFlowTest {
 
     @Test
     public void rotateTurnsAndCropCutsCentredSquare() {
+        // With no decoded photo, rotate and crop change nothing and the crop screen stays.
+        Glob.bitmap = null;
+        CropActivity empty = Robolectric.buildActivity(CropActivity.class).setup().get();
+        empty.findViewById(R.id.ivRotate).performClick();
+        empty.findViewById(R.id.save).performClick();
+        empty.findViewById(R.id.btn).performClick();
+        assertNull(shadowOf(empty).getNextStartedActivity());
+
         // Red picture with a green centred square: only the green part may survive the crop.
         Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
@@ -171,6 +182,23 @@ public class GifFlowTest {
         }
     }
 
+    @Test
+    public void failedSaveLeavesNoFileAndStays() throws Exception {
+        CropActivity.cropped = null;
+        Imagegif activity = Robolectric.buildActivity(Imagegif.class).setup().get();
+
+        activity.findViewById(R.id.save).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+        assertEquals("GIF could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        String[] saved = new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name).list();
+        assertEquals(0, saved == null ? 0 : saved.length);
+    }
+
     static void assertClose(int expected, int actual) {
         assertTrue(Math.abs(Color.red(expected) - Color.red(actual)) < 40
                 && Math.abs(Color.green(expected) - Color.green(actual)) < 40
@@ -188,7 +216,7 @@ public class GifFlowTest {
         assertEquals(gif.getAbsolutePath(), ((TextView) activity.findViewById(R.id.text)).getText().toString());
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ShareActivity.gif1.getDrawable() != null;
+                return activity.gif1.getDrawable() != null;
             }
         });
 
