@@ -43,11 +43,10 @@ public class Aboutus extends AppCompatActivity {
     }
 
     public void Banner_ad() {
-        // Builds a fresh request each time; the second test-device entry is the integer resource
-        // id turned into text.
+        // Builds a fresh request each time; the second test-device entry is the admob_id string.
         adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                .addTestDevice(String.valueOf(R.string.admob_id)).build();
+                .addTestDevice(getString(R.string.admob_id)).build();
         mAdView.loadAd(adRequest);
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds one interstitial ad that is loaded when showAdd is called and reloaded after each listener
- * callback.
+ * callback but onAdLoaded.
  */
 public class InterstialClass {
 
@@ -30,8 +30,8 @@ public class InterstialClass {
 
         mInterstitialAd.loadAd(adRequest);
 
-        // Every callback asks for the same request again, including onAdLoaded, so a successful
-        // load starts another one right away.
+        // Every callback but onAdLoaded asks for the same request again, so a loaded ad stays
+        // ready to show.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -59,7 +59,6 @@ public class InterstialClass {
 
             @Override
             public void onAdLoaded() {
-                mInterstitialAd.loadAd(adRequest);
                 super.onAdLoaded();
             }
         });

@@ -23,10 +23,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class ShareActivity extends AppCompatActivity {
 
     Uri selectedImageUri;
-    /**
-     * Static, so the view stays reachable after the activity is gone.
-     */
-    public static GifImageView gif1;
+    public GifImageView gif1;
     public TextView storagetext;
     ImageView share;
     AdRequest adRequest;
@@ -70,7 +67,7 @@ public class ShareActivity extends AppCompatActivity {
     public void Banner_ad() {
         adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                .addTestDevice(String.valueOf(R.string.admob_id)).build();
+                .addTestDevice(getString(R.string.admob_id)).build();
         mAdView.loadAd(adRequest);
     }
 
@@ -87,7 +84,7 @@ public class ShareActivity extends AppCompatActivity {
                     // the share still goes ahead.
                     public void onScanCompleted(String path, Uri uri) {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("video/*");
+                        shareIntent.setType("image/gif");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, title);
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         startActivity(Intent.createChooser(shareIntent,
