@@ -11,23 +11,23 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 /**
- * The template thumbnails of Imagegif; a tap remembers the template in getval and previews it in
- * Imagegif.gif1 over the photo.
+ * The template thumbnails of Imagegif; a tap remembers the template in selectedTemplate and
+ * previews it in Imagegif.gif1 over the photo.
  */
 public class CustomAdapterBackground extends RecyclerView.Adapter<CustomAdapterBackground.MyViewHolder> {
 
     /**
      * Position of the last template tapped; Imagegif reads it when saving.
      */
-    public static int getval;
+    public static int selectedTemplate;
     Context context;
-    ArrayList<Integer> personImages;
+    ArrayList<Integer> thumbnails;
 
-    public CustomAdapterBackground(Context context, ArrayList<Integer> personImages) {
+    public CustomAdapterBackground(Context context, ArrayList<Integer> thumbnails) {
         this.context = context;
-        this.personImages = personImages;
+        this.thumbnails = thumbnails;
         // A new strip starts on the first template until another one is tapped.
-        getval = 0;
+        selectedTemplate = 0;
     }
 
     @Override
@@ -38,19 +38,19 @@ public class CustomAdapterBackground extends RecyclerView.Adapter<CustomAdapterB
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        holder.image.setImageResource(personImages.get(position));
+        holder.image.setImageResource(thumbnails.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getval = holder.getAdapterPosition();
-                Imagegif.gif1.setImageDrawable(ContextCompat.getDrawable(context, personImages.get(getval)));
+                selectedTemplate = holder.getAdapterPosition();
+                Imagegif.gif1.setImageDrawable(ContextCompat.getDrawable(context, thumbnails.get(selectedTemplate)));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return personImages.size();
+        return thumbnails.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

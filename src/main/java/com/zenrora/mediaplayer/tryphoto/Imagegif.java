@@ -41,16 +41,16 @@ public class Imagegif extends AppCompatActivity {
      * These static fields outlive the activity instance. Other screens read them after finish(),
      * and they keep their last values until overwritten.
      */
-    public static String _uri2;
+    public static String savedGifPath;
     public static Uri selectedUri;
     public static ImageView originalImage;
-    public static int array_path;
+    public static int array_index;
     public static String urlForShareImage;
     public static Bitmap bitmap;
     public static GifImageView gif1;
     static RecyclerView recyclerView;
     AnimatedGifEncoder encoder;
-    Bitmap bitmap11;
+    Bitmap frameOverPhoto;
     FrameLayout frm_Main;
     String array_name = "";
     Uri selectedImageUri;
@@ -64,7 +64,7 @@ public class Imagegif extends AppCompatActivity {
     /**
      * Thumbnails in picker order. Index N in this list selects framesN in processing1.
      */
-    ArrayList<Integer> personImages = new ArrayList<>(Arrays.asList(
+    ArrayList<Integer> thumbnails = new ArrayList<>(Arrays.asList(
             R.drawable.tn_0,
             R.drawable.tn_1,
             R.drawable.tn_2,
@@ -493,8 +493,8 @@ public class Imagegif extends AppCompatActivity {
             public void onClick(View view) {
                 // The chosen template index is read at click time, so the last thumbnail picked in
                 // the adapter decides which frame list processing1 uses.
-                Imagegif.array_path = CustomAdapterBackground.getval;
-                array_name = "_" + array_path + "_";
+                Imagegif.array_index = CustomAdapterBackground.selectedTemplate;
+                array_name = "_" + array_index + "_";
                 // A new task is created on every click because an AsyncTask instance can run only
                 // once.
                 creategif1 cf = new creategif1();
@@ -509,12 +509,12 @@ public class Imagegif extends AppCompatActivity {
             }
         });
         // A horizontal strip of thumbnails.
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
         // The adapter gets the thumbnail list, tn_0 to tn_12. Each thumbnail's position matches
         // the numbered frames list of the same index.
-        CustomAdapterBackground customAdapter = new CustomAdapterBackground(this, personImages);
+        CustomAdapterBackground customAdapter = new CustomAdapterBackground(this, thumbnails);
         recyclerView.setAdapter(customAdapter);
         Banner_ad();
 
@@ -567,13 +567,13 @@ public class Imagegif extends AppCompatActivity {
         dir.mkdirs();
         // The file name is a timestamp to the second, e.g. 20240101_120000.gif. Two saves within
         // the same second map to the same name.
-        String FileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
-        final File file = new File(dir, FileName);
+        String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
+        final File file = new File(dir, fileName);
 
         file.renameTo(file);
-        String filepath1 = "file://" + filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + FileName;
-        _uri2 = filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + FileName;
-        urlForShareImage = _uri2;
+        String filepath1 = "file://" + filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fileName;
+        savedGifPath = filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fileName;
+        urlForShareImage = savedGifPath;
 
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -603,98 +603,98 @@ public class Imagegif extends AppCompatActivity {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         encoder = new AnimatedGifEncoder();
         encoder.start(bos);
-        // array_name has the form "_N_", where N comes from CustomAdapterBackground.getval at save
-        // time. Only N from 0 to 12 matches a branch. Any other value skips every loop, and the
-        // encoder is finished with no frames added.
+        // array_name has the form "_N_", where N comes from CustomAdapterBackground.selectedTemplate
+        // at save time. Only N from 0 to 12 matches a branch. Any other value skips every loop, and
+        // the encoder is finished with no frames added.
         if (array_name.equals("_0_")) {
             for (int i = 0; i < frames0.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames0.get(i));
                 // Every frame is forced to 500x500 to match the overlay canvas. Passing false
                 // turns off bilinear filtering, so scaling uses nearest-neighbour sampling.
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
-                encoder.addFrame(bitmap11);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_1_")) {
             for (int i = 0; i < frames1.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames1.get(i));
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
 
-                encoder.addFrame(bitmap11);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_2_")) {
             for (int i = 0; i < frames2.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames2.get(i));
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
-                encoder.addFrame(bitmap11);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_3_")) {
             for (int i = 0; i < frames3.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames3.get(i));
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
-                encoder.addFrame(bitmap11);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_4_")) {
             for (int i = 0; i < frames4.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames4.get(i));
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
-                encoder.addFrame(bitmap11);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_5_")) {
             for (int i = 0; i < frames5.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames5.get(i));
                 Bitmap b = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, b);
+                frameOverPhoto = overlay(CropActivity.cropped, b);
 
-                encoder.addFrame(bitmap11);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_6_")) {
             for (int i = 0; i < frames6.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames6.get(i));
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
-                encoder.addFrame(bitmap11);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_7_")) {
             for (int i = 0; i < frames7.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames7.get(i));
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
-                encoder.addFrame(bitmap11);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_8_")) {
             for (int i = 0; i < frames8.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames8.get(i));
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
-                encoder.addFrame(bitmap11);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_9_")) {
             for (int i = 0; i < frames9.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames9.get(i));
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
-                encoder.addFrame(bitmap11);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_10_")) {
             for (int i = 0; i < frames10.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames10.get(i));
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
-                encoder.addFrame(bitmap11);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_11_")) {
             for (int i = 0; i < frames11.size(); i++) {
@@ -702,16 +702,16 @@ public class Imagegif extends AppCompatActivity {
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
 
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
-                encoder.addFrame(bitmap11);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
+                encoder.addFrame(frameOverPhoto);
             }
         } else if (array_name.equals("_12_")) {
             for (int i = 0; i < frames12.size(); i++) {
                 Bitmap source = BitmapFactory.decodeResource(getResources(), frames12.get(i));
 
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, 500, 500, false);
-                bitmap11 = overlay(CropActivity.cropped, bitmap);
-                encoder.addFrame(bitmap11);
+                frameOverPhoto = overlay(CropActivity.cropped, bitmap);
+                encoder.addFrame(frameOverPhoto);
             }
         }
         // The delay is set after all frames have been added and just before finish.

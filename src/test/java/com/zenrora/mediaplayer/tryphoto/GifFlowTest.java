@@ -137,16 +137,16 @@ public class GifFlowTest {
     public void savesTemplateOverPhotoAsGif() throws Exception {
         CropActivity.cropped = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
         CropActivity.cropped.eraseColor(Color.WHITE);
-        CustomAdapterBackground.getval = 3;
+        CustomAdapterBackground.selectedTemplate = 3;
         final Imagegif activity = Robolectric.buildActivity(Imagegif.class).setup().get();
-        assertEquals(0, CustomAdapterBackground.getval);
+        assertEquals(0, CustomAdapterBackground.selectedTemplate);
         RecyclerView strip = (RecyclerView) activity.findViewById(R.id.recyclerView);
         assertEquals(13, strip.getAdapter().getItemCount());
 
         strip.scrollToPosition(5);
         shadowOf(Looper.getMainLooper()).idle();
         strip.findViewHolderForAdapterPosition(5).itemView.performClick();
-        assertEquals(5, CustomAdapterBackground.getval);
+        assertEquals(5, CustomAdapterBackground.selectedTemplate);
         assertNotNull(Imagegif.gif1.getDrawable());
 
         activity.findViewById(R.id.save).performClick();
