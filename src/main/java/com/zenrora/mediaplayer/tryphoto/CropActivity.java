@@ -132,9 +132,7 @@ public class CropActivity extends AppCompatActivity {
 
         matrix.postRotate(degree);
 
-        Bitmap bmp = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-
-        return bmp;
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
     }
 
 

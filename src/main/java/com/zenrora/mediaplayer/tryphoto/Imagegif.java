@@ -497,8 +497,7 @@ public class Imagegif extends AppCompatActivity {
                 array_name = "_" + array_index + "_";
                 // A new task is created on every click because an AsyncTask instance can run only
                 // once.
-                creategif1 cf = new creategif1();
-                cf.execute();
+                new creategif1().execute();
                 // The interstitial is shown only if it has already loaded. Otherwise nothing is
                 // shown and no load is retried here.
                 showInterstitialAd();
@@ -570,8 +569,6 @@ public class Imagegif extends AppCompatActivity {
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".gif";
         final File file = new File(dir, fileName);
 
-        file.renameTo(file);
-        String filepath1 = "file://" + filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fileName;
         savedGifPath = filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fileName;
         urlForShareImage = savedGifPath;
 
@@ -806,9 +803,8 @@ public class Imagegif extends AppCompatActivity {
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
     }
 
     /**
@@ -816,8 +812,7 @@ public class Imagegif extends AppCompatActivity {
      */
     private Bitmap getBitmap(Bitmap srcBitmap) {
 
-        Bitmap returnedBitmap = Bitmap.createScaledBitmap(srcBitmap, 500, 500, false);
-        return returnedBitmap;
+        return Bitmap.createScaledBitmap(srcBitmap, 500, 500, false);
 
     }
 

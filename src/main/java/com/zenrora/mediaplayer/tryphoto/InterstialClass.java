@@ -67,6 +67,6 @@ public class InterstialClass {
      * Callers should check isLoaded before calling show.
      */
     public InterstitialAd getAd(){
-        return (mInterstitialAd);
+        return mInterstitialAd;
     }
 }

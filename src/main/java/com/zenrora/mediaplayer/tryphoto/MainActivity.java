@@ -81,8 +81,7 @@ public class MainActivity extends AppCompatActivity{
 
                 // The activity starts first and the interstitial appears on top of it if one is
                 // ready.
-                Intent about_intent = new Intent(getApplicationContext(), MyCreationActivity.class);
-                startActivity(about_intent);
+                startActivity(new Intent(getApplicationContext(), MyCreationActivity.class));
                 showInterstitialAd();
                 analyticsClass.sendEventAnalytics("My Gif Button ","Tapped");
 
@@ -115,8 +114,7 @@ public class MainActivity extends AppCompatActivity{
             public void onClick(View v) {
                 analyticsClass.sendEventAnalytics("aboutus ","Tapped");
 
-                Intent about_intent = new Intent(getApplicationContext(), Aboutus.class);
-                startActivity(about_intent);
+                startActivity(new Intent(getApplicationContext(), Aboutus.class));
             }
         });
 
