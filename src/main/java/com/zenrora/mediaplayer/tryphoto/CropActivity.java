@@ -36,7 +36,7 @@ public class CropActivity extends AppCompatActivity {
 
     public static Bitmap cropped;
     public ImageView ivRotate;
-    ImageView Iv_back_creation,ivSave,ivcrop;
+    ImageView Iv_back_creation,ivToolbarRotate,ivcrop;
 
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,13 +50,13 @@ public class CropActivity extends AppCompatActivity {
         analyticsClass.sendScreenAnalytics(CropActivity.this,"Gif_Activity");
 
         mAdView = (AdView) findViewById(R.id.adView);
-        ivSave = (ImageView)findViewById(R.id.save);
+        ivToolbarRotate = (ImageView)findViewById(R.id.save);
         ivRotate = (ImageView) findViewById(R.id.ivRotate);
         ivcrop =(ImageView)findViewById(R.id.btn);
         TextView tvActivityName = (TextView) findViewById(R.id.tv_title_name);
         tvActivityName.setText(R.string.app_name);
-        ivSave.setImageResource(R.drawable.ic_rotation);
-        ivSave.setVisibility(View.VISIBLE);
+        ivToolbarRotate.setImageResource(R.drawable.ic_rotation);
+        ivToolbarRotate.setVisibility(View.VISIBLE);
 
 
 
@@ -83,7 +83,7 @@ public class CropActivity extends AppCompatActivity {
             }
         });
         // Shows the rotation icon and rotates just like ivRotate, but also logs an event.
-        ivSave.setOnClickListener(new View.OnClickListener() {
+        ivToolbarRotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 angle=90;

@@ -466,9 +466,9 @@ public class Imagegif extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imagegif);
         mAdView = (AdView) findViewById(R.id.adView);
-        //show interstital
+        // load the interstitial
         interstialClass = new InterstialClass();
-        interstialClass.showAdd(Imagegif.this);
+        interstialClass.loadAd(Imagegif.this);
 
         // setting analytics
         analyticsClass = new AnalyticsClass(this);

@@ -7,14 +7,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Holds one interstitial ad that is loaded when showAdd is called and reloaded after each listener
+ * Holds one interstitial ad that is loaded when loadAd is called and reloaded after each listener
  * callback but onAdLoaded.
  */
 public class InterstialClass {
 
     InterstitialAd mInterstitialAd;
 
-    public void showAdd(Context context){
+    public void loadAd(Context context){
         adsDisplay(context);
     }
 

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity{
         // Starting the load this early gives the interstitial time to be ready by the first button
         // tap.
         interstialClass = new InterstialClass();
-        interstialClass.showAdd(MainActivity.this);
+        interstialClass.loadAd(MainActivity.this);
 
         analyticsClass = new AnalyticsClass(MainActivity.this);
         analyticsClass.sendScreenAnalytics(MainActivity.this,"Main_Activity");
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity{
         Banner_ad();
     }
     /**
-     * getAd is null until showAdd has run, which onCreate does before any click can happen.
+     * getAd is null until loadAd has run, which onCreate does before any click can happen.
      */
     void showInterstitialAd() {
         if(interstialClass.getAd().isLoaded()) {
