@@ -41,7 +41,7 @@ import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
 
-/** Jobs 2 to 5: pick a photo, rotate and crop it, save a GIF of a template over it, share it. */
+/** Pick a photo, rotate and crop it, save a GIF of a template over it, share it. */
 @RunWith(RobolectricTestRunner.class)
 public class GifFlowTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 6 to 9 from the home screen: My Creations, About, Rate us, Share the app. */
+/** From the home screen: My Creations, About, Rate us, Share the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
